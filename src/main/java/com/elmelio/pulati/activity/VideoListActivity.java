@@ -410,7 +410,8 @@ public class VideoListActivity extends AppCompatActivity {
                     // Cleared before the request so that repeated pulls during a request only
                     // close the footer.
                     loadFlag = false;
-                    getListData(false, videoId);
+                    pageIndex++;
+                    getListData(true, videoId);
                     refreshLayout.finishLoadMore(1000);
                 } else {
                     refreshLayout.finishLoadMore(1000);
