@@ -85,8 +85,9 @@ public abstract class AppTest {
         return list.getAdapter().getItemCount();
     }
 
-    /** The row at that position, laid out. */
+    /** The row at that position, scrolled to and laid out. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -1,0 +1,156 @@
+package com.elmelio.pulati.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.pulati.AppTest;
+import com.elmelio.pulati.R;
+import com.elmelio.pulati.activity.MainActivity;
+import com.elmelio.pulati.info.PlanInfo;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public class HomeFragmentTest extends AppTest {
+    private static final long DAY = 24 * 60 * 60 * 1000L;
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    private MainActivity activity;
+    private RecyclerView plans;
+
+    private static long todayStart() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private static void addPlan(String videoId, long startTime, long endTime) {
+        PlanInfo plan = new PlanInfo();
+        plan.setVideoID(videoId);
+        plan.setVideoTitle("课程" + videoId);
+        plan.setStartTime(startTime);
+        plan.setEndTime(endTime);
+        dao().insert(plan);
+    }
+
+    private void open() {
+        activity = start(MainActivity.class, new Intent());
+        plans = activity.findViewById(R.id.rvPlan);
+    }
+
+    private void click(int position, int id) {
+        row(plans, position).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void clickPopup(int id) {
+        activity.getWindow().getDecorView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The calendar cell of that day of this month. */
+    private TextView dayCell(int day) {
+        ViewGroup calendar = activity.findViewById(R.id.calendarView);
+        for (int i = 0; i < calendar.getChildCount(); i++) {
+            View cell = calendar.getChildAt(i);
+            if (cell instanceof TextView && ((TextView) cell).getText().toString().split("\n")[0].equals(day + "")) {
+                return (TextView) cell;
+            }
+        }
+        throw new AssertionError("no cell for day " + day);
+    }
+
+    private boolean todayMarked() {
+        return dayCell(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).getText().toString().contains("完成");
+    }
+
+    private boolean showsDefault() {
+        return activity.findViewById(R.id.llDefaultPay).getVisibility() == View.VISIBLE
+                && activity.findViewById(R.id.rlPlan).getVisibility() == View.GONE;
+    }
+
+    @Test
+    public void selectedDayListsItsPlansAndAnotherDayReloads() {
+        addPlan("1001", todayStart(), todayStart());
+        open();
+        assertFalse(showsDefault());
+        assertEquals(1, count(plans));
+        assertEquals("课程1001", text(row(plans, 0), R.id.tvTitle));
+
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        dayCell(today == 1 ? 2 : 1).performClick();
+        assertTrue(showsDefault());
+        dayCell(today).performClick();
+        assertFalse(showsDefault());
+        assertEquals(1, count(plans));
+    }
+
+    @Test
+    public void markingEveryPlanDoneMarksTheDayAndUndoRemovesIt() {
+        addPlan("1001", todayStart(), 0);
+        addPlan("1002", todayStart() - 3 * DAY, 0);
+        open();
+        assertEquals(2, count(plans));
+
+        click(0, R.id.rlPlan);
+        assertNotNull(dao().queryComplete(TODAY, "1001"));
+        assertNull(dao().queryPlanCompleteTimeInfoByTime(TODAY));
+        assertFalse(todayMarked());
+
+        click(1, R.id.rlPlan);
+        assertNotNull(dao().queryPlanCompleteTimeInfoByTime(TODAY));
+        assertTrue(todayMarked());
+
+        click(1, R.id.imgSelect);
+        assertNull(dao().queryComplete(TODAY, "1002"));
+        assertNull(dao().queryPlanCompleteTimeInfoByTime(TODAY));
+        assertFalse(todayMarked());
+    }
+
+    @Test
+    public void deleteAsksThenDeletesTodaysPlanAndCutsBackAnOlderOne() {
+        long olderStart = todayStart() - 3 * DAY;
+        addPlan("1001", todayStart(), 0);
+        addPlan("1002", olderStart, 0);
+        open();
+
+        click(0, R.id.imgDelete);
+        clickPopup(R.id.tvCancel);
+        assertNull(activity.getWindow().getDecorView().findViewById(R.id.tvConfirm));
+        assertEquals(2, dao().queryByTime(System.currentTimeMillis()).size());
+
+        click(0, R.id.imgDelete);
+        clickPopup(R.id.tvConfirm);
+        assertNull(dao().queryByTimeByVideoID(todayStart() + DAY, "1001"));
+        assertEquals(1, count(plans));
+        assertFalse(showsDefault());
+
+        click(0, R.id.rlPlan);
+        assertTrue(todayMarked());
+        click(0, R.id.imgDelete);
+        clickPopup(R.id.tvConfirm);
+        PlanInfo cutBack = dao().queryByTimeByVideoID(olderStart, "1002");
+        assertEquals(olderStart, cutBack.getEndTime());
+        assertEquals(olderStart - DAY, cutBack.getStartTime());
+        assertNull(dao().queryComplete(TODAY, "1002"));
+        assertFalse(todayMarked());
+        assertTrue(showsDefault());
+    }
+}
