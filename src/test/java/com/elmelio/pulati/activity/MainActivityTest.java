@@ -49,6 +49,8 @@ public class MainActivityTest extends AppTest {
         RecyclerView list = activity.findViewById(R.id.rvVideo);
         waitUntil(() -> count(list) == 3);
 
+        assertEquals(R.drawable.item_home_plan_class2, shadowOf(row(list, 0).findViewById(R.id.rlVideo).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.plan1_pic, shadowOf(row(list, 1).findViewById(R.id.rlVideo).getBackground()).getCreatedFromResId());
         ViewGroup tags = row(list, 0).findViewById(R.id.flTag);
         assertEquals(3, tags.getChildCount());
         assertEquals("入门", text(tags.getChildAt(0), R.id.tvTags));

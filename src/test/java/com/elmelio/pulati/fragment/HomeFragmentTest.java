@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,10 @@ public class HomeFragmentTest extends AppTest {
         return dayCell(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).getText().toString().contains("完成");
     }
 
+    private int checkIcon(int position) {
+        return shadowOf(((ImageView) row(plans, position).findViewById(R.id.imgSelect)).getDrawable()).getCreatedFromResId();
+    }
+
     private boolean showsDefault() {
         return activity.findViewById(R.id.llDefaultPay).getVisibility() == View.VISIBLE
                 && activity.findViewById(R.id.rlPlan).getVisibility() == View.GONE;
@@ -108,8 +113,10 @@ public class HomeFragmentTest extends AppTest {
         addPlan("1002", todayStart() - 3 * DAY, 0);
         open();
         assertEquals(2, count(plans));
+        assertEquals(R.drawable.unselected_ic, checkIcon(0));
 
         click(0, R.id.rlPlan);
+        assertEquals(R.drawable.select_pic, checkIcon(0));
         assertNotNull(dao().queryComplete(TODAY, "1001"));
         assertNull(dao().queryPlanCompleteTimeInfoByTime(TODAY));
         assertFalse(todayMarked());
@@ -119,6 +126,7 @@ public class HomeFragmentTest extends AppTest {
         assertTrue(todayMarked());
 
         click(1, R.id.imgSelect);
+        assertEquals(R.drawable.unselected_ic, checkIcon(1));
         assertNull(dao().queryComplete(TODAY, "1002"));
         assertNull(dao().queryPlanCompleteTimeInfoByTime(TODAY));
         assertFalse(todayMarked());

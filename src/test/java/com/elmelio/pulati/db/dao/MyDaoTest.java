@@ -80,6 +80,7 @@ public class MyDaoTest {
     public void plansOutliveARestartAndClearAllTablesEmptiesEverything() throws Exception {
         addPlan("1001");
         addComplete("2026-12-17", "1001");
+        dao.insertPlanCompleteTimeInfo(new PlanCompleteTimeInfo());
         App.getInstance().getDatabase().close();
         MyDatabase reopened = Room.databaseBuilder(App.getContext(), MyDatabase.class, "pulati.db").allowMainThreadQueries().build();
         assertEquals("1001", reopened.myDao().queryByTime(START).get(0).getVideoID());
@@ -87,5 +88,6 @@ public class MyDaoTest {
         Executors.newSingleThreadExecutor().submit(reopened::clearAllTables).get();
         assertTrue(reopened.myDao().queryByTime(START).isEmpty());
         assertTrue(reopened.myDao().queryCompleteBYCompleteTime("2026-12-17").isEmpty());
+        assertTrue(reopened.myDao().queryPlanCompleteTimeInfoAll().isEmpty());
     }
 }
