@@ -63,7 +63,7 @@ public class ApiServer {
         int index = number(req, "pageIndex", 1);
         int size = number(req, "pageSize", Math.max(matching.size(), 1));
         JsonArray rows = new JsonArray();
-        for (int i = (index - 1) * size; i >= 0 && i < Math.min(index * size, matching.size()); i++) {
+        for (int i = (index - 1) * size; i < Math.min(index * size, matching.size()); i++) {
             rows.add(matching.get(i));
         }
         JsonObject answer = new JsonObject();

@@ -164,17 +164,23 @@ public final class MyDao_Impl implements MyDao {
 
   @Override
   public void deleteBYId(final int id) {
-    execute(__preparedStmtOfDeleteBYId, id);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBYId.acquire();
+    _stmt.bindLong(1, id);
+    execute(__preparedStmtOfDeleteBYId, _stmt);
   }
 
   @Override
   public void deletePlanCompleteInfo(final int id) {
-    execute(__preparedStmtOfDeletePlanCompleteInfo, id);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePlanCompleteInfo.acquire();
+    _stmt.bindLong(1, id);
+    execute(__preparedStmtOfDeletePlanCompleteInfo, _stmt);
   }
 
   @Override
   public void deleteBYCompleteTime(final String completeTime) {
-    execute(__preparedStmtOfDeleteBYCompleteTime, completeTime);
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBYCompleteTime.acquire();
+    bindString(_stmt, 1, completeTime);
+    execute(__preparedStmtOfDeleteBYCompleteTime, _stmt);
   }
 
   @Override
@@ -271,15 +277,9 @@ public final class MyDao_Impl implements MyDao {
     return cursor.isNull(_index) ? null : cursor.getString(_index);
   }
 
-  /** Runs a prepared write with its one argument (an id or a day) bound, in a transaction. */
-  private void execute(final SharedSQLiteStatement prepared, final Object arg) {
+  /** Runs a prepared write whose argument is bound, in a transaction, and hands the statement back. */
+  private void execute(final SharedSQLiteStatement prepared, final SupportSQLiteStatement _stmt) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = prepared.acquire();
-    if (arg instanceof Integer) {
-      _stmt.bindLong(1, (Integer) arg);
-    } else {
-      bindString(_stmt, 1, (String) arg);
-    }
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
