@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.pulati.db.dao.MyDao;
 import com.elmelio.pulati.utils.BiliUtil;
+import com.sun.net.httpserver.HttpServer;
 import com.zsxf.framework.request.RequestGetVideo;
 
 import org.junit.After;
@@ -23,8 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import stub.ApiServer;
@@ -37,6 +42,7 @@ import stub.ApiServer;
 public abstract class AppTest {
     private static ApiServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final List<HttpServer> fixedServers = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -50,6 +56,37 @@ public abstract class AppTest {
     @After
     public void closeActivities() {
         controllers.forEach(ActivityController::close);
+        controllers.clear();
+    }
+
+    @After
+    public void stopFixedServers() {
+        fixedServers.forEach(fixed -> fixed.stop(0));
+    }
+
+    /**
+     * Points the video API at a server on this machine that answers each path with its body (pairs
+     * of path and body), once hold is counted down.
+     */
+    protected void serve(CountDownLatch hold, String... pathsAndBodies) throws IOException {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        for (int i = 0; i < pathsAndBodies.length; i += 2) {
+            byte[] body = pathsAndBodies[i + 1].getBytes(StandardCharsets.UTF_8);
+            fixed.createContext(pathsAndBodies[i], exchange -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            });
+        }
+        fixed.start();
+        fixedServers.add(fixed);
+        System.setProperty(RequestGetVideo.API_PROPERTY, "http://localhost:" + fixed.getAddress().getPort());
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {

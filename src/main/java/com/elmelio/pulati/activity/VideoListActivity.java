@@ -2,7 +2,6 @@ package com.elmelio.pulati.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -65,8 +64,8 @@ public class VideoListActivity extends AppCompatActivity {
     private VideoListAdapter adapter;
     private int pageIndex = 1;
     /**
-     * loadFlag is cleared when a load-more request starts and set again only by a successful
-     * response, so overlapping requests are skipped.
+     * loadFlag is cleared when a load-more request starts and set again by a successful response
+     * or a network error, so overlapping requests are skipped.
      */
     private boolean loadFlag = true;
     /**
@@ -166,7 +165,11 @@ public class VideoListActivity extends AppCompatActivity {
             RequestGetVideo.geVideoExt(reqVideoBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    // A failed pull gives its page back and lets the next pull ask for it again.
+                    if (finalFlag) {
+                        pageIndex--;
+                    }
+                    loadFlag = true;
                 }
 
                 @Override
@@ -183,7 +186,9 @@ public class VideoListActivity extends AppCompatActivity {
                                 adapter.addData(respVideoBean.getRows());
                             } else {
                                 adapter.updateData(respVideoBean.getRows());
-                                tvDescribe.setText(respVideoBean.getRows().get(0).getRemark());
+                                if (!respVideoBean.getRows().isEmpty()) {
+                                    tvDescribe.setText(respVideoBean.getRows().get(0).getRemark());
+                                }
                                 setDataDetail(position, false);
                                 tvAddPlan.setVisibility(View.VISIBLE);
                             }
@@ -245,7 +250,9 @@ public class VideoListActivity extends AppCompatActivity {
                             isFree = true;
                             tvAddPlan.setVisibility(View.GONE);
                             adapter.updateData(videoExtBeans, position, true);
-                            tvDescribe.setText(respVideoBean.getRows().get(0).getParams1());
+                            if (!respVideoBean.getRows().isEmpty()) {
+                                tvDescribe.setText(respVideoBean.getRows().get(0).getParams1());
+                            }
                             setDataDetail(position, false);
                         }
                     }
@@ -287,11 +294,8 @@ public class VideoListActivity extends AppCompatActivity {
                     @Override
                     public void error(String msg) {
                         Log.d("eeeeeeeeeee", "msg：" + msg);
-                        // Toast needs a Looper on the calling thread, so one is prepared and run
-                        // here.
-                        Looper.prepare();
-                        Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show();
-                        Looper.loop();
+                        // Toast needs a Looper, so it is shown on the UI thread, like playVideo.
+                        runOnUiThread(() -> Toast.makeText(App.getContext(), "播放地址出错啦", Toast.LENGTH_SHORT).show());
                     }
                 });
             } else {

@@ -39,6 +39,7 @@ import com.zsxf.framework.bean.req.ReqVideoBean;
 import com.zsxf.framework.bean.resp.RespVideoBean;
 import com.zsxf.framework.request.RequestGetVideo;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -223,10 +224,14 @@ public class HomeFragment extends Fragment {
 
     private void setRecommend(VideoInfoBean bean){
         tvRecommend.setText(bean.getTitle());
-        // Tags are comma separated; "a,b" gives two chips. Each chip is appended to flRecommend.
+        // Tags are comma separated; "a,b" gives two chips, none gives none. Each chip is appended to
+        // flRecommend, inflated with its context, which stays when the answer comes after leaving.
+        if (StringUtils.isEmpty(bean.getTags())) {
+            return;
+        }
         ArrayList<String> tags = new ArrayList<String>(Arrays.asList(bean.getTags().split(",")));
         for (String s : tags){
-            LinearLayout fView0 = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.item_home_recommend_tags, flRecommend, false);
+            LinearLayout fView0 = (LinearLayout) LayoutInflater.from(flRecommend.getContext()).inflate(R.layout.item_home_recommend_tags, flRecommend, false);
             TextView tvTags = fView0.findViewById(R.id.tvTags);
             tvTags.setText(s);
             flRecommend.addView(fView0);
@@ -381,8 +386,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * A plan that started today is deleted. An older plan is cut back instead: its end becomes its
-     * old start, and its start moves back one day (24*60*60*1000 = 86,400,000 ms).
+     * A plan that started today is deleted. An older plan is cut back instead: it ends at the last
+     * moment of yesterday, so it keeps its past days. A plan that ended before today is left as it is.
      */
     private void DeletePlan(int position){
         if(position != -1){
@@ -390,14 +395,16 @@ public class HomeFragment extends Fragment {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             Date d = new Date(System.currentTimeMillis());
             String currentData = format.format(d);
-            // Looks up this video's plan covering the current time.
+            // Looks up this video's plan covering the current time; another day may show one that
+            // has already ended.
             PlanInfo info = myDao.queryByTimeByVideoID(d.getTime(), bean.getVideoId());
-            if(StringUtils.equals(currentData, format.format(new Date(info.getStartTime())))){
-                myDao.deleteBYId(info.getId());
-            }else{
-                info.setEndTime(info.getStartTime());
-                info.setStartTime(info.getStartTime() - 24*60*60*1000);
-                myDao.updateInfo(info);
+            if(info != null){
+                if(StringUtils.equals(currentData, format.format(new Date(info.getStartTime())))){
+                    myDao.deleteBYId(info.getId());
+                }else{
+                    info.setEndTime(format.parse(currentData, new ParsePosition(0)).getTime() - 1);
+                    myDao.updateInfo(info);
+                }
             }
             // Today's completion record for this video is removed as well.
             if(myDao.queryComplete(format.format(d), bean.getVideoId()) != null){

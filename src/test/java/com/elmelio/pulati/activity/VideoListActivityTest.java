@@ -27,8 +27,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public class VideoListActivityTest extends AppTest {
@@ -123,6 +125,22 @@ public class VideoListActivityTest extends AppTest {
     }
 
     @Test
+    public void emptyClipListsLeaveTheScreenEmpty() throws Exception {
+        serve(new CountDownLatch(0), "/video/ext", "{\"code\":\"0\",\"rows\":[]}");
+        open("1001", 0, "普拉提入门：核心唤醒", 0);
+        waitUntil(() -> activity.findViewById(R.id.tvAddPlan).getVisibility() == View.VISIBLE);
+        assertNull(player.getUrl());
+
+        serve(new CountDownLatch(0), "/video/ext", "{\"code\":\"1\"}", "/video/list", "{\"code\":\"0\",\"rows\":[]}");
+        open("3348", 0, "免费小知识", 0);
+        waitUntil(() -> {
+            activity.findViewById(R.id.cl_play_btn).performClick();
+            return shadowOf(activity).getNextStartedActivity() == null;
+        });
+        assertNull(player.getUrl());
+    }
+
+    @Test
     public void freeEntryShowsTheFreeListAndPlaysWithoutVip() {
         open("3348", 1, "免费小知识", 5);
         assertEquals(View.GONE, activity.findViewById(R.id.tvAddPlan).getVisibility());
@@ -158,6 +176,9 @@ public class VideoListActivityTest extends AppTest {
         clickClip(4);
         waitUntil(() -> "播放地址出错啦".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(player.isPlaying());
+        Thread.sleep(300);
+        assertFalse("a thread is left looping", Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().equals(Looper.class.getName()) && frame.getMethodName().equals("loop")));
     }
 
     private static BiliUtil.BiliListener listener(BlockingQueue<String> answers) {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 public class HomeFragmentTest extends AppTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
@@ -155,10 +156,46 @@ public class HomeFragmentTest extends AppTest {
         click(0, R.id.imgDelete);
         clickPopup(R.id.tvConfirm);
         PlanInfo cutBack = dao().queryByTimeByVideoID(olderStart, "1002");
-        assertEquals(olderStart, cutBack.getEndTime());
-        assertEquals(olderStart - DAY, cutBack.getStartTime());
+        assertEquals(todayStart() - 1, cutBack.getEndTime());
+        assertEquals(olderStart, cutBack.getStartTime());
         assertNull(dao().queryComplete(TODAY, "1002"));
         assertFalse(todayMarked());
         assertTrue(showsDefault());
+    }
+
+    @Test
+    public void deletingAPlanShownOnAnotherDayThatDoesNotCoverNowKeepsIt() {
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int other = today == 1 ? 2 : 1;
+        Calendar otherDay = Calendar.getInstance();
+        otherDay.setTimeInMillis(todayStart());
+        otherDay.set(Calendar.DAY_OF_MONTH, other);
+        addPlan("1001", otherDay.getTimeInMillis(), otherDay.getTimeInMillis());
+        open();
+        dayCell(other).performClick();
+        assertEquals(1, count(plans));
+
+        click(0, R.id.imgDelete);
+        clickPopup(R.id.tvConfirm);
+        assertTrue(showsDefault());
+        assertEquals(otherDay.getTimeInMillis(), dao().queryByTimeByVideoID(otherDay.getTimeInMillis(), "1001").getEndTime());
+    }
+
+    @Test
+    public void recommendWithoutTagsOrAnsweredAfterLeavingDoesNotCrash() throws Exception {
+        serve(new CountDownLatch(0), "/video/list", "{\"code\":\"0\",\"rows\":[{\"videoId\":\"9\",\"title\":\"无标签\"}]}");
+        open();
+        waitUntil(() -> "无标签".equals(text(activity.getWindow().getDecorView(), R.id.tvRecommend)));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.flRecommend)).getChildCount());
+
+        CountDownLatch hold = new CountDownLatch(1);
+        serve(hold, "/video/list", "{\"code\":\"0\",\"rows\":[{\"videoId\":\"9\",\"title\":\"有标签\",\"tags\":\"a,b\"}]}");
+        open();
+        TextView recommend = activity.findViewById(R.id.tvRecommend);
+        ViewGroup chips = activity.findViewById(R.id.flRecommend);
+        closeActivities();
+        hold.countDown();
+        waitUntil(() -> recommend.length() > 0);
+        assertEquals(2, chips.getChildCount());
     }
 }
