@@ -17,7 +17,7 @@ public class ClockActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// No view is looked up after this, so no other member of this class depends on ids in this
 		// layout.
-		setContentView(R.layout.pulati_m_com_elmelio_pulati_acgqpb1_activity_zcfqdj9);
+		setContentView(R.layout.activity_clock);
 	}
 
 	/**
