@@ -35,10 +35,10 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.Recycl
     private OnItemClickListener onItemClickListener;
     /**
      * This is the shown day. It starts as the construction time and is replaced by
-     * updateData(data, fill). It is compared with today as yyyy-MM-dd in the default time zone, so
+     * updateData(data, time). It is compared with today as yyyy-MM-dd in the default time zone, so
      * only the calendar day counts.
      */
-    private Date Date = new Date();
+    private Date shownDate = new Date();
 
     public PlanListAdapter(Activity context, List<VideoInfoBean> mList) {
         Log.d("TAG--", mList.size() + "");
@@ -65,7 +65,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.Recycl
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                         Date date = new Date(System.currentTimeMillis());
                         String toDate = format.format(date);
-                        String completeTime = format.format(Date);
+                        String completeTime = format.format(shownDate);
                         // Completion can only be recorded for today; clicks while another day is
                         // shown do nothing.
                         if (StringUtils.equals(toDate, completeTime)) {
@@ -104,7 +104,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.Recycl
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     Date date = new Date(System.currentTimeMillis());
                     String toDate = format.format(date);
-                    String completeTime = format.format(Date);
+                    String completeTime = format.format(shownDate);
                     // The record is looked up before the day check, but it is deleted only when
                     // the shown day is today.
                     PlanCompleteInfo info = myDao.queryComplete(completeTime, mList.get(holder.getAdapterPosition()).getVideoId());
@@ -145,7 +145,7 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.Recycl
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             // The check mark reflects a record for the shown day, which need not be today.
-            PlanCompleteInfo planCompleteInfo = myDao.queryComplete(format.format(Date), model.getVideoId());
+            PlanCompleteInfo planCompleteInfo = myDao.queryComplete(format.format(shownDate), model.getVideoId());
             if (planCompleteInfo != null) {
                 holder.imgSelect.setImageResource(R.drawable.select_pic);
             } else {
@@ -185,10 +185,10 @@ public class PlanListAdapter extends RecyclerView.Adapter<PlanListAdapter.Recycl
         notifyDataSetChanged();
     }
 
-    public void updateData(List<VideoInfoBean> data, Long fill) {
-        // fill is epoch milliseconds and must be non-null, as it is unboxed. The day is set before
+    public void updateData(List<VideoInfoBean> data, Long time) {
+        // time is epoch milliseconds and must be non-null, as it is unboxed. The day is set before
         // the rows rebind, so they show its records.
-        Date = new Date(fill);
+        shownDate = new Date(time);
         mList.clear();
         mList.addAll(data);
         notifyDataSetChanged();
