@@ -132,8 +132,7 @@ public class VideoListActivity extends AppCompatActivity {
     private void initData() {
         videoId = getIntent().getStringExtra("videoId");
         position = getIntent().getIntExtra("position", 0);
-        String stringExtra = getIntent().getStringExtra("Title");
-        tvTitle.setText(stringExtra);
+        tvTitle.setText(getIntent().getStringExtra("Title"));
         PlanInfo planInfo = myDao.queryByTimeByVideoID(System.currentTimeMillis(), videoId);
         // No plan row for this video at the current time means the entry can still be added.
         // isPlan true marks the button as able to insert.

@@ -65,10 +65,10 @@ public class ClassVideoListAdapter extends RecyclerView.Adapter<ClassVideoListAd
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         try {
             VideoInfoBean model = mList.get(position);
-            Integer imageURL = GetImgUtil.getImg(model.getParams2());
+            int imageId = GetImgUtil.getImg(model.getParams2());
             // A result of 0 means no bundled drawable for params2, so plan1_pic is used instead.
-            if (0 != imageURL){
-                holder.rlVideo.setBackgroundResource(imageURL);
+            if (0 != imageId){
+                holder.rlVideo.setBackgroundResource(imageId);
             }else {
                 holder.rlVideo.setBackgroundResource(R.drawable.plan1_pic);
             }

@@ -65,11 +65,11 @@ public class HomeFreeAdapter extends RecyclerView.Adapter<HomeFreeAdapter.Recycl
         try {
             VideoInfoBean model = mList.get(position);
             // 视频
-            Integer imageURL = GetImgUtil.getImg(model.getParams2());
+            int imageId = GetImgUtil.getImg(model.getParams2());
             // 0 means no bundled drawable for params2, so the cover image is loaded with Glide
             // instead.
-            if (0 != imageURL){
-                holder.imgVideo.setImageResource(imageURL);
+            if (0 != imageId){
+                holder.imgVideo.setImageResource(imageId);
             }else {
                 Glide.with(mActivity).load(model.getCoverImage()).into(holder.imgVideo);
             }

@@ -157,9 +157,7 @@ public class HomeFragment extends Fragment {
     }
 
     private Long getCalendarSelectTime(){
-        Calendar c = mCalendarView.getSelectedCalendar();
-        Long time = c.getTimeInMillis();
-        return time;
+        return mCalendarView.getSelectedCalendar().getTimeInMillis();
     }
 
     /**
@@ -231,10 +229,10 @@ public class HomeFragment extends Fragment {
         }
         ArrayList<String> tags = new ArrayList<String>(Arrays.asList(bean.getTags().split(",")));
         for (String s : tags){
-            LinearLayout fView0 = (LinearLayout) LayoutInflater.from(flRecommend.getContext()).inflate(R.layout.item_home_recommend_tags, flRecommend, false);
-            TextView tvTags = fView0.findViewById(R.id.tvTags);
+            LinearLayout tagView = (LinearLayout) LayoutInflater.from(flRecommend.getContext()).inflate(R.layout.item_home_recommend_tags, flRecommend, false);
+            TextView tvTags = tagView.findViewById(R.id.tvTags);
             tvTags.setText(s);
-            flRecommend.addView(fView0);
+            flRecommend.addView(tagView);
         }
     }
 
